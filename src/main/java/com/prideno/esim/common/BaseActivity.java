@@ -48,6 +48,11 @@ public class BaseActivity extends AppCompatActivity {
         FirebaseCrashlytics.getInstance().recordException(e);
     }
 
+    /** Leaves the screen as the back key does. */
+    public void backButtonPressed() {
+        onBackPressed();
+    }
+
     public void showToast(String message) {
         Toast.makeText(appContext, message, Toast.LENGTH_LONG).show();
     }

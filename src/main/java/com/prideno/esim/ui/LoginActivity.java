@@ -22,7 +22,7 @@ public class LoginActivity extends BaseActivity {
 	public void anonymousLogin(View v) {
 		try {
 			// A failure to show the dialog is reported but does not stop the sign-in below.
-			loadingDialog.showLoading();
+			dialogHelper.showLoading();
 		} catch (Exception e) {
 			reportException(e);
 		}

@@ -9,12 +9,10 @@ import android.widget.ImageView;
 import b.h.a.b.c;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.internal.firebase_auth_api.zztk;
 import com.google.android.gms.internal.firebase_auth_api.zzvh;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
-import com.google.android.material.R$style;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.FirebaseException;
@@ -23,9 +21,6 @@ import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthProvider;
 import com.google.firebase.auth.internal.zze;
 import com.google.firebase.auth.zzo;
-import com.google.i18n.phonenumbers.MetadataLoader;
-import com.google.i18n.phonenumbers.MetadataManager;
-import com.google.i18n.phonenumbers.MultiFileMetadataSourceImpl;
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
@@ -33,10 +28,10 @@ import com.prideno.esim.R;
 import com.prideno.esim.common.BaseActivity;
 import com.prideno.esim.ui.main.MainActivity;
 
+import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
-import java.util.logging.Logger;
 
 public class RegisterWithGsmActivity extends BaseActivity {
 
@@ -62,20 +57,7 @@ public class RegisterWithGsmActivity extends BaseActivity {
 		Objects.requireNonNull(enteredPhoneNumber);
 		boolean valid = false;
 		String phoneNumber = enteredPhoneNumber.toString();
-		Logger logger = PhoneNumberUtil.logger;
-		PhoneNumberUtil phoneUtil;
-		// Lazily creates the shared PhoneNumberUtil instance
-		synchronized (PhoneNumberUtil.class) {
-			if (PhoneNumberUtil.instance == null) {
-				MetadataLoader loader = MetadataManager.DEFAULT_METADATA_LOADER;
-				MultiFileMetadataSourceImpl metadataSource = new MultiFileMetadataSourceImpl(loader);
-				PhoneNumberUtil util = new PhoneNumberUtil(metadataSource, R$style.getCountryCodeToRegionCodeMap());
-				synchronized (PhoneNumberUtil.class) {
-					PhoneNumberUtil.instance = util;
-				}
-			}
-			phoneUtil = PhoneNumberUtil.instance;
-		}
+		PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
 		try {
 			// A parse error is caught below and leaves valid false, so unparsable input gets the
 			// same field error as an invalid number.
@@ -92,7 +74,7 @@ public class RegisterWithGsmActivity extends BaseActivity {
 		else {
 			gsmLayout.setErrorEnabled(false);
 			synchronized (auth.zzh) {
-				auth.zzi = SafeParcelWriter.zza();
+				auth.zzi = Locale.getDefault().getLanguage();
 			}
 			FirebaseAuth mAuth = auth;
 			Objects.requireNonNull(mAuth, "null reference");

@@ -1,0 +1,24 @@
+package com.prideno.esim.service;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import o.a.a;
+
+/** Handles a data message in the background: it logs and succeeds. */
+public class MyWorker extends Worker {
+
+    public MyWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    @NonNull
+    @Override
+    public Result doWork() {
+        a.a("Performing long running task in scheduled job");
+        return Result.success();
+    }
+}

@@ -1,0 +1,5 @@
+package com.google.android.material.snackbar;
+
+/** Stand-in for Material's ContentViewCallback: the content of a bar. */
+public interface ContentViewCallback {
+}

@@ -1,0 +1,23 @@
+package com.google.firebase.functions;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.FirebaseApp;
+
+/**
+ * Stand-in for Cloud Functions for Firebase, a server that is not served here: the callable
+ * functions run in memory, on the Firestore stand-in's data.
+ */
+public class FirebaseFunctions {
+
+    public static final TaskCompletionSource<Void> providerInstalled = new TaskCompletionSource<>();
+
+    private static final FirebaseFunctions instance = new FirebaseFunctions();
+
+    public static FirebaseFunctions getInstance(FirebaseApp app, String region) {
+        return instance;
+    }
+
+    public HttpsCallableReference getHttpsCallable(String name) {
+        return new HttpsCallableReference(name);
+    }
+}
