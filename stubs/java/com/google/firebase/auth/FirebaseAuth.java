@@ -20,7 +20,7 @@ public class FirebaseAuth {
     private static FirebaseAuth instance;
 
     public FirebaseApp zza;
-    public final zzpy zze_2 = new zzpy();
+    public zzpy zze_2 = new zzpy();
     public FirebaseUser zzf_2;
     public final Object zzh = new Object();
     public String zzi;
