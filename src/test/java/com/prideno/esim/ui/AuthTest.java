@@ -46,6 +46,13 @@ public class AuthTest extends AppTestBase {
     }
 
     @Test
+    public void signInBackButtonLeavesTheScreen() {
+        SignInActivity signIn = start(SignInActivity.class, null);
+        click(signIn, R.id.btnBack);
+        assertTrue(signIn.isFinishing());
+    }
+
+    @Test
     public void emailSignInChecksFieldsInOrderAndSignsIn() {
         register("ada@example.com", "secret1");
         auth.zzf_2 = null;
