@@ -9,6 +9,7 @@ import com.google.android.gms.internal.firebase_auth_api.zzpy;
 import com.google.android.gms.internal.firebase_auth_api.zzqh;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.zzo;
 import com.google.firebase.auth.zzs;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.prideno.esim.ui.main.MainActivity;
@@ -36,6 +37,7 @@ public abstract class AppTestBase {
         auth = FirebaseAuth.getInstance();
         auth.zzf_2 = null;
         auth.zze_2 = new zzpy();
+        zzo.verifiesInstantly = false;
         firestore = FirebaseFirestore.getInstance();
         firestore.collections.clear();
         firestore.refusesWrites = false;

@@ -14,10 +14,14 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Stand-in for Firebase Auth (not served here): once the pre-check completes, sends a 6-digit code
- * to the number (the backend's outbox) and tells the callbacks on the executor.
+ * Stand-in for Firebase Auth (not served here): once the pre-check completes, refuses a number that
+ * is not in E.164 form, or sends a 6-digit code to it (the backend's outbox) and tells the callbacks
+ * on the executor.
  */
 public class zzo implements OnCompleteListener<zze> {
+
+    /** Set by a test: the number is verified at once, with no code sent, as Play services can on a device. */
+    public static boolean verifiesInstantly;
 
     private final FirebaseAuth auth;
     private final String phoneNumber;
@@ -35,11 +39,20 @@ public class zzo implements OnCompleteListener<zze> {
 
     @Override
     public void onComplete(Task<zze> task) {
+        zzvh.underWay.remove(phoneNumber);
+        if (!phoneNumber.matches("\\+[1-9][0-9]{1,14}")) {
+            executor.execute(() -> callbacks.onVerificationFailed(
+                    new FirebaseAuthInvalidCredentialsException("The phone number is not in E.164 format.")));
+            return;
+        }
         String verificationId = UUID.randomUUID().toString();
         String code = String.format(Locale.ROOT, "%06d", new SecureRandom().nextInt(1000000));
         auth.zze_2.verifications.put(verificationId, new String[] {phoneNumber, code});
+        if (verifiesInstantly) {
+            executor.execute(() -> callbacks.onVerificationCompleted(PhoneAuthCredential.zzc(verificationId, code)));
+            return;
+        }
         auth.zze_2.outbox.put(phoneNumber, code);
-        zzvh.underWay.remove(phoneNumber);
         executor.execute(() -> callbacks.onCodeSent(verificationId, new PhoneAuthProvider.ForceResendingToken()));
     }
 }

@@ -22,7 +22,6 @@ import com.prideno.esim.ui.SplashActivity;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.Objects;
 
 import o.a.a;
 import storage.local.prefs.StorageHandler;
@@ -41,9 +40,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         RemoteMessage.Notification notification = remoteMessage.getNotification();
 
-        Objects.requireNonNull(notification);
-
-        String message = notification.getBody();
+        // A data-only message has no notification part: nothing is shown, and its data is still processed below.
+        String message = notification != null ? notification.getBody() : null;
 
         Intent intent = new Intent(this, SplashActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -74,7 +72,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(channel);
         }
 
-        notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
+        if (notification != null) {
+            notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
+        }
 
         // Check if message contains a data payload.
         if (remoteMessage.getData().size() > 0) {

@@ -58,10 +58,12 @@ public class RegisterWithGsmActivity extends BaseActivity {
 		boolean valid = false;
 		String phoneNumber = enteredPhoneNumber.toString();
 		PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
+		PhoneNumber pn = null;
 		try {
 			// A parse error is caught below and leaves valid false, so unparsable input gets the
 			// same field error as an invalid number.
-			PhoneNumber pn = phoneUtil.parse(phoneNumber, "90");
+			// A number without the international prefix is read as one of the +90 region.
+			pn = phoneUtil.parse(phoneNumber, phoneUtil.getRegionCodeForCountryCode(90));
 			valid = phoneUtil.isValidNumber(pn);
 		} catch (NumberParseException e) {
 			o.a.a.c(e, "NumberParseException was thrown: ");
@@ -79,8 +81,8 @@ public class RegisterWithGsmActivity extends BaseActivity {
 			FirebaseAuth mAuth = auth;
 			Objects.requireNonNull(mAuth, "null reference");
 
-			// Re-reads the field, which holds the same text that was validated above.
-			String phoneNumberText = gsmField.getText().toString();
+			// The validated number in the E.164 form that verification takes.
+			String phoneNumberText = phoneUtil.format(pn, PhoneNumberUtil.PhoneNumberFormat.E164);
 			Long timeout = Long.valueOf(60L);
 			TimeUnit units = TimeUnit.SECONDS;
 			// Converting seconds to seconds keeps 60, which passes the 0–120 check below.
@@ -89,16 +91,22 @@ public class RegisterWithGsmActivity extends BaseActivity {
 					@Override
 					public void onVerificationCompleted(PhoneAuthCredential credential) {
 						o.a.a.a("onVerificationCompleted");
-						// MainActivity opens only from this callback, not directly on completion.
-						showMessageWithCallback(
-							"Verification successful", new c.c_2() {
-								@Override
-								public void a() {
-									startActivity(new Intent(appContext, MainActivity.class));
-									finish();
-								}
+						// Signs in with the credential; MainActivity opens only from the message's callback.
+						auth.signInWithCredential(credential).addOnCompleteListener(RegisterWithGsmActivity.this, task -> {
+							if (!task.isSuccessful()) {
+								showMessage("Verification error");
+								return;
 							}
-						);
+							showMessageWithCallback(
+								"Verification successful", new c.c_2() {
+									@Override
+									public void a() {
+										startActivity(new Intent(appContext, MainActivity.class));
+										finish();
+									}
+								}
+							);
+						});
 					}
 
 					@Override

@@ -65,6 +65,16 @@ public class MessagingTest extends AppTestBase {
     }
 
     @Test
+    public void dataOnlyMessageRunsTheWorkerWithoutANotification() throws Exception {
+        int enqueued = work().size();
+        Bundle message = new Bundle();
+        message.putString("order", "42");
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(message));
+        assertTrue(shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
+        assertEquals(enqueued + 1, work().size());
+    }
+
+    @Test
     public void newTokenIsStored() {
         Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("token-1");
         assertEquals("token-1", Preferences.getInstance(context).getString("user.token", ""));

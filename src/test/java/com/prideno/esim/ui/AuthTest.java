@@ -1,14 +1,17 @@
 package com.prideno.esim.ui;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.auth.zzo;
 import com.prideno.esim.AppTestBase;
 import com.prideno.esim.R;
 import com.prideno.esim.ui.main.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Map;
 
@@ -135,6 +138,23 @@ public class AuthTest extends AppTestBase {
         String[] sent = auth.zze_2.verifications.get(verify.getStringExtra("verificationId"));
         assertEquals("+905321234567", sent[0]);
         assertEquals(auth.zze_2.outbox.get("+905321234567"), sent[1]);
+
+        Intent local = sendCode("0532 123 45 68");
+        assertEquals("+905321234568", auth.zze_2.verifications.get(local.getStringExtra("verificationId"))[0]);
+    }
+
+    @Test
+    public void instantVerificationSignsInAndOpensMain() {
+        zzo.verifiesInstantly = true;
+        RegisterWithGsmActivity gsm = start(RegisterWithGsmActivity.class, null);
+        type(gsm, R.id.etGsm, "+905321234567");
+        gsm.sendSms(null);
+        idle();
+        assertEquals("Verification successful", message());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertNotNull(auth.getCurrentUser());
+        assertOpened(gsm, MainActivity.class);
     }
 
     @Test
