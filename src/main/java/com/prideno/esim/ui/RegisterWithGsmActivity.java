@@ -6,7 +6,7 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.h.a.b.c;
+import lib.ui.dialog.helper.MessageDialog;
 
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.firebase_auth_api.zztk;
@@ -98,9 +98,9 @@ public class RegisterWithGsmActivity extends BaseActivity {
 								return;
 							}
 							showMessageWithCallback(
-								"Verification successful", new c.c_2() {
+								"Verification successful", new MessageDialog.Callback() {
 									@Override
-									public void a() {
+									public void onOk() {
 										startActivity(new Intent(appContext, MainActivity.class));
 										finish();
 									}

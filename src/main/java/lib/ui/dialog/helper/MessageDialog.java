@@ -7,7 +7,7 @@ import android.content.Context;
 public class MessageDialog {
 
     public interface Callback {
-        void a();
+        void onOk();
     }
 
     public MessageDialog(Context context, String title, String message, String buttonText, Callback callback) {
@@ -16,7 +16,7 @@ public class MessageDialog {
                 .setMessage(message)
                 .setPositiveButton(buttonText, (dialog, which) -> {
                     if (callback != null) {
-                        callback.a();
+                        callback.onOk();
                     }
                 })
                 .show();
