@@ -23,7 +23,7 @@ import com.prideno.esim.ui.SplashActivity;
 import java.util.Collections;
 import java.util.List;
 
-import o.a.a;
+import timber.log.Timber;
 import storage.local.prefs.StorageHandler;
 
 /***
@@ -36,7 +36,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     @Override
     public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
-        a.a("From: %s", remoteMessage.getFrom());
+        Timber.d("From: %s", remoteMessage.getFrom());
 
         RemoteMessage.Notification notification = remoteMessage.getNotification();
 
@@ -78,7 +78,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Check if message contains a data payload.
         if (remoteMessage.getData().size() > 0) {
-            a.a("Message data payload: %s", remoteMessage.getData());
+            Timber.d("Message data payload: %s", remoteMessage.getData());
 
             OneTimeWorkRequest myWorkRequest = new OneTimeWorkRequest.Builder(MyWorker.class).build();
             WorkManagerImpl workManager = WorkManagerImpl.getInstance(getApplicationContext());
@@ -91,7 +91,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Check if message contains a notification payload.
         if (remoteMessage.getNotification() != null) {
-            a.a("Message Notification Body: %s", remoteMessage.getNotification().getBody());
+            Timber.d("Message Notification Body: %s", remoteMessage.getNotification().getBody());
         }
 
     }
@@ -101,8 +101,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     @Override
     public void onNewToken(@NonNull String token) {
-        a.a("Refreshed token: %s", token);
-        a.a("token: %s", token);
+        Timber.d("Refreshed token: %s", token);
+        Timber.d("token: %s", token);
         // Store the received token
         StorageHandler storageHandler = StorageHandler.getInstance(this.getApplicationContext());
         storageHandler.putString("user.token", token);

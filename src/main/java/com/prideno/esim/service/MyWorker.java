@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import o.a.a;
+import timber.log.Timber;
 
 /** Handles a data message in the background: it logs and succeeds. */
 public class MyWorker extends Worker {
@@ -18,7 +18,7 @@ public class MyWorker extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        a.a("Performing long running task in scheduled job");
+        Timber.d("Performing long running task in scheduled job");
         return Result.success();
     }
 }

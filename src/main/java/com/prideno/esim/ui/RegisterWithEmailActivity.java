@@ -32,6 +32,8 @@ import com.prideno.esim.ui.main.MainActivity;
 
 import java.util.Objects;
 
+import timber.log.Timber;
+
 public class RegisterWithEmailActivity extends BaseActivity {
 
 	public TextInputEditText nameField;
@@ -110,7 +112,7 @@ public class RegisterWithEmailActivity extends BaseActivity {
 			@Override
 			public void onComplete(@NonNull Task<AuthResult> task) {
 				if (task.isSuccessful()) {
-					o.a.a.a("createUserWithEmail:success");
+					Timber.d("createUserWithEmail:success");
 					user = task.getResult().getUser();
 					FirebaseUser cu = user;
 					if (null != cu) {
@@ -123,10 +125,10 @@ public class RegisterWithEmailActivity extends BaseActivity {
 								@Override
 								public void onComplete(Task<Void> task) {
 									if (task.isSuccessful()) {
-										o.a.a.a("sendEmailVerification: success");
+										Timber.d("sendEmailVerification: success");
 									}
 									else {
-										o.a.a.c(task.getException(), "sendEmailVerification: error");
+										Timber.e(task.getException(), "sendEmailVerification: error");
 									}
 								}
 							});
@@ -159,7 +161,7 @@ public class RegisterWithEmailActivity extends BaseActivity {
 					});
 				}
 				else {
-					o.a.a.c.d(task.getException(), "createUserWithEmail:failure", new Object[0]);
+					Timber.w(task.getException(), "createUserWithEmail:failure");
 					showMessage("Authentication failed.");
 				}
 			}

@@ -33,6 +33,8 @@ import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
+import timber.log.Timber;
+
 public class RegisterWithGsmActivity extends BaseActivity {
 
 	public TextInputLayout gsmLayout;
@@ -66,7 +68,7 @@ public class RegisterWithGsmActivity extends BaseActivity {
 			pn = phoneUtil.parse(phoneNumber, phoneUtil.getRegionCodeForCountryCode(90));
 			valid = phoneUtil.isValidNumber(pn);
 		} catch (NumberParseException e) {
-			o.a.a.c(e, "NumberParseException was thrown: ");
+			Timber.e(e, "NumberParseException was thrown: ");
 		}
 		// The error goes on the input layout and no request is made.
 		if (!valid) {
@@ -90,7 +92,7 @@ public class RegisterWithGsmActivity extends BaseActivity {
 			PhoneAuthProvider.OnVerificationStateChangedCallbacks callbacks = new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
 					@Override
 					public void onVerificationCompleted(PhoneAuthCredential credential) {
-						o.a.a.a("onVerificationCompleted");
+						Timber.d("onVerificationCompleted");
 						// Signs in with the credential; MainActivity opens only from the message's callback.
 						auth.signInWithCredential(credential).addOnCompleteListener(RegisterWithGsmActivity.this, task -> {
 							if (!task.isSuccessful()) {
@@ -111,13 +113,13 @@ public class RegisterWithGsmActivity extends BaseActivity {
 
 					@Override
 					public void onVerificationFailed(FirebaseException e) {
-						o.a.a.a("onVerificationFailed");
+						Timber.d("onVerificationFailed");
 						showMessage("Verification error");
 					}
 
 					@Override
 					public void onCodeSent(String verificationId, PhoneAuthProvider.ForceResendingToken forceResendingToken) {
-						o.a.a.a("onCodeSent");
+						Timber.d("onCodeSent");
 						Intent intent = new Intent(appContext, RegisterWithGsmVerifyActivity.class);
 						intent.putExtra("verificationId", verificationId);
 						startActivity(intent);

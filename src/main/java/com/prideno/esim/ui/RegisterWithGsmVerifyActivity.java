@@ -18,6 +18,8 @@ import com.prideno.esim.R;
 import com.prideno.esim.common.BaseActivity;
 import com.prideno.esim.ui.main.MainActivity;
 
+import timber.log.Timber;
+
 public class RegisterWithGsmVerifyActivity extends BaseActivity {
 
 	public TextInputLayout codeLayout;
@@ -54,13 +56,13 @@ public class RegisterWithGsmVerifyActivity extends BaseActivity {
 				@Override
 				public void onComplete(@NonNull Task<AuthResult> task) {
 					if (task.isSuccessful()) {
-						o.a.a.a( "signInWithCredential:success");
+						Timber.d("signInWithCredential:success");
 						user = task.getResult().getUser();
 						startActivity(new Intent(appContext, MainActivity.class));
 						finish();
 					}
 					else {
-						o.a.a.c.d(task.getException(), "signInWithCredential:failure", new Object[0]);
+						Timber.w(task.getException(), "signInWithCredential:failure");
 						// Only an invalid-credential failure shows a message. Other failures leave
 						// the screen unchanged.
 						if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {

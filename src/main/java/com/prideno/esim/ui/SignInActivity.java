@@ -20,6 +20,8 @@ import com.prideno.esim.R;
 import com.prideno.esim.common.BaseActivity;
 import com.prideno.esim.ui.main.MainActivity;
 
+import timber.log.Timber;
+
 /**
  * Sign-in screen: validates the typed e-mail and password, then signs in and, on success, opens
  * MainActivity and closes itself.
@@ -78,7 +80,7 @@ public class SignInActivity extends BaseActivity {
                     @Override
                     public void onComplete(Task<AuthResult> task) {
                         if (task.isSuccessful()) {
-                            o.a.a.a("signInWithEmail:success");
+                            Timber.d("signInWithEmail:success");
                             user = task.getResult().getUser();
                             Intent mainActivity = new Intent(appContext, MainActivity.class);
                             // CLEAR_TOP drops screens above an existing MainActivity; with
@@ -87,7 +89,7 @@ public class SignInActivity extends BaseActivity {
                             startActivity(mainActivity);
                             finish();
                         } else {
-                            o.a.a.c.d(task.getException(), "signInWithEmail:failure", new Object[0]);
+                            Timber.w(task.getException(), "signInWithEmail:failure");
                             // The user gets one generic message; the exception itself is only
                             // logged.
                             showMessage("Authentication failed.");
