@@ -96,6 +96,6 @@ public class ProfileEditActivity extends BaseActivity {
 	@Override public void onStart() {
 		super.onStart();
 		// Refreshed on every start so submit uses the current auth state.
-		user = auth.zzf_2;
+		user = auth.getCurrentUser();
 	}
 }

@@ -30,7 +30,7 @@ public class ProfileFragment extends BaseFragment {
         super.onStart();
         // Refreshed on every start, so onResume, which runs after onStart, sees the current
         // sign-in state.
-        user = auth.zzf_2;
+        user = auth.getCurrentUser();
     }
 
     @Override
