@@ -32,7 +32,6 @@ public class SnackbarUtils {
      * CoordinatorLayout or FrameLayout.
      */
     public static void show(View view, String message, int duration, String actionText, View.OnClickListener clickListener, BaseTransientBottomBar.BaseCallback<Snackbar> callback) {
-        int[] attr = Snackbar.SNACKBAR_CONTENT_STYLE_ATTRS;
         ViewGroup targetParent = null;
         View currentView = view;
 
@@ -83,23 +82,23 @@ public class SnackbarUtils {
         final boolean isBkgSpecified = backgroundThemeColorAttrId != -1 && actionTextColorAlphaAttrResId != -1;
         // The material layout is picked only when both attributes resolved; otherwise the design
         // layout is used.
-        final int layoutId = (isBkgSpecified ? 1 : 0) != 0
+        final int layoutId = isBkgSpecified
                 ? R.layout.mtrl_layout_snackbar_include
                 : R.layout.design_layout_snackbar_include;
 
         // attachToRoot is false because the Snackbar adds its own view to targetParent.
         final SnackbarContentLayout content = (SnackbarContentLayout) inflater.inflate(layoutId, targetParent, false);
         final Snackbar snackbar = new Snackbar(context, targetParent, content, content);
-        ((SnackbarContentLayout) ((Snackbar) snackbar).view.getChildAt(0)).getMessageView().setText(message);
-        ((Snackbar) snackbar).duration = duration;
+        ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getMessageView().setText(message);
+        snackbar.duration = duration;
 
         // The action view changes only when both text and listener are given; empty text hides the
         // action instead of showing a blank button.
         if ((actionText != null) && (clickListener != null))  {
-            final TextView actionTextView = ((SnackbarContentLayout) ((Snackbar) snackbar).view.getChildAt(0)).getActionView();
+            final TextView actionTextView = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView();
             if (TextUtils.isEmpty(actionText)) {
                 actionTextView.setVisibility(View.GONE);
-                actionTextView.setOnClickListener((View.OnClickListener) null);
+                actionTextView.setOnClickListener(null);
                 snackbar.hasAction = false;
             } else {
                 snackbar.hasAction = true;
@@ -116,16 +115,15 @@ public class SnackbarUtils {
                 snackbar.callbacks = new ArrayList<>();
             }
 
-            ((Snackbar) snackbar).callbacks.add(callback);
+            snackbar.callbacks.add(callback);
         }
 
         // enqueue the snackbar with the manager, as show() does
         SnackbarManager manager = SnackbarManager.getInstance();
         int duration1 = snackbar.getDuration();
         SnackbarManager.Callback managerCallback = snackbar.managerCallback;
-        Object lock = manager.lock;
         // The lock keeps the checks and queue changes below atomic against other snackbar calls.
-        synchronized(lock) {
+        synchronized (manager.lock) {
             // If this snackbar is already showing, only its duration changes and its timeout
             // restarts; no second copy is queued.
             if (manager.isCurrentSnackbarLocked(managerCallback)) {
@@ -145,13 +143,12 @@ public class SnackbarUtils {
 
             // When cancelling the current snackbar succeeds, the queued one waits for that
             // dismissal; otherwise it is shown at once.
-            if (manager.currentSnackbar != null && manager.cancelSnackbarLocked(manager.currentSnackbar, 4)) {
+            if (manager.currentSnackbar != null && manager.cancelSnackbarLocked(manager.currentSnackbar, BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_CONSECUTIVE)) {
                 return;
             }
 
             manager.currentSnackbar = null;
             manager.showNextSnackbarLocked();
-            return;
         }
     }
 }

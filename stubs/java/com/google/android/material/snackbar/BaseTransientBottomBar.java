@@ -10,6 +10,7 @@ public abstract class BaseTransientBottomBar<B extends BaseTransientBottomBar<B>
 
         public static final int DISMISS_EVENT_ACTION = 1;
         public static final int DISMISS_EVENT_TIMEOUT = 2;
+        public static final int DISMISS_EVENT_CONSECUTIVE = 4;
 
         public void onShown(B transientBottomBar) {
         }
