@@ -1,6 +1,5 @@
 package com.google.firebase.functions;
 
-import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.FirebaseApp;
 
 /**
@@ -8,8 +7,6 @@ import com.google.firebase.FirebaseApp;
  * functions run in memory, on the Firestore stand-in's data.
  */
 public class FirebaseFunctions {
-
-    public static final TaskCompletionSource<Void> providerInstalled = new TaskCompletionSource<>();
 
     private static final FirebaseFunctions instance = new FirebaseFunctions();
 

@@ -13,7 +13,6 @@ import lib.ui.dialog.helper.MessageDialog;
 import logging.core.Logger;
 import storage.prefs.shared.Preferences;
 
-import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
@@ -39,7 +38,6 @@ public class BaseActivity extends AppCompatActivity {
     public FirebaseFunctions functions;
 
     public BaseActivity() {
-        getClass().getSimpleName();
         // appContext is this activity, so toasts and dialogs use the activity's theme.
         appContext = this;
     }
@@ -100,16 +98,14 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Context context = this.appContext;
         // The locale is applied before any Firebase setup. An empty string is passed when no
         // locale is stored.
-        App.applyLocale(context, Preferences.getInstance(context).getString("locale", ""));
+        App.applyLocale(appContext, Preferences.getInstance(appContext).getString("locale", ""));
 
         auth = FirebaseAuth.getInstance();
         firestore = FirebaseFirestore.getInstance();
         FirebaseStorage.getInstance();
         FirebaseRemoteConfig.getInstance();
-        TaskCompletionSource<Void> providerInstalled = FirebaseFunctions.providerInstalled;
         // Callable functions go to the default app in the europe-west3 region, so they must be
         // deployed there.
         functions = FirebaseFunctions.getInstance(FirebaseApp.getInstance(), "europe-west3");

@@ -43,7 +43,6 @@ import com.prideno.esim.data.Country;
 import com.prideno.esim.data.Purchase;
 import com.prideno.esim.ui.main.MainActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -80,10 +79,6 @@ public class BuyStage2Activity extends BaseActivity {
     public boolean ready = false;
 
     public static final int defaultCode = 0;
-
-    public BuyStage2Activity() {
-        new ArrayList<>();
-    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -228,63 +223,63 @@ public class BuyStage2Activity extends BaseActivity {
         for (SkuDetails skuDetails : skuDetailsList) {
             if(totalPrice == 5.0  && skuDetails.getSku().equals("package_5")) {
                 BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
-                int responseCode = billingClient.launchBillingFlow(this, flowParams).getResponseCode();
+                billingClient.launchBillingFlow(this, flowParams);
             }
             if(totalPrice == 15.0  && skuDetails.getSku().equals("package_15")) {
                 BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
-                int responseCode = billingClient.launchBillingFlow(this, flowParams).getResponseCode();
+                billingClient.launchBillingFlow(this, flowParams);
             }
             if(totalPrice == 20.0  && skuDetails.getSku().equals("package_20")) {
                 BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
-                int responseCode = billingClient.launchBillingFlow(this, flowParams).getResponseCode();
+                billingClient.launchBillingFlow(this, flowParams);
             }
             if(totalPrice == 25.0  && skuDetails.getSku().equals("package_25")) {
                 BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
-                int responseCode = billingClient.launchBillingFlow(this, flowParams).getResponseCode();
+                billingClient.launchBillingFlow(this, flowParams);
             }
             if(totalPrice == 30.0  && skuDetails.getSku().equals("package_30")) {
                 BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
-                int responseCode = billingClient.launchBillingFlow(this, flowParams).getResponseCode();
+                billingClient.launchBillingFlow(this, flowParams);
             }
             if(totalPrice == 35.0  && skuDetails.getSku().equals("package_35")) {
                 BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
-                int responseCode = billingClient.launchBillingFlow(this, flowParams).getResponseCode();
+                billingClient.launchBillingFlow(this, flowParams);
             }
             if(totalPrice == 40.0  && skuDetails.getSku().equals("package_40")) {
                 BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
-                int responseCode = billingClient.launchBillingFlow(this, flowParams).getResponseCode();
+                billingClient.launchBillingFlow(this, flowParams);
             }
             if(totalPrice == 45.0  && skuDetails.getSku().equals("package_45")) {
                 BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
-                int responseCode = billingClient.launchBillingFlow(this, flowParams).getResponseCode();
+                billingClient.launchBillingFlow(this, flowParams);
             }
             if(totalPrice == 50.0  && skuDetails.getSku().equals("package_50")) {
                 BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
-                int responseCode = billingClient.launchBillingFlow(this, flowParams).getResponseCode();
+                billingClient.launchBillingFlow(this, flowParams);
             }
             if(totalPrice == 60.0  && skuDetails.getSku().equals("package_60")) {
                 BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
-                int responseCode = billingClient.launchBillingFlow(this, flowParams).getResponseCode();
+                billingClient.launchBillingFlow(this, flowParams);
             }
             if(totalPrice == 70.0  && skuDetails.getSku().equals("package_70")) {
                 BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
-                int responseCode = billingClient.launchBillingFlow(this, flowParams).getResponseCode();
+                billingClient.launchBillingFlow(this, flowParams);
             }
             if(totalPrice == 80.0  && skuDetails.getSku().equals("package_80")) {
                 BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
-                int responseCode = billingClient.launchBillingFlow(this, flowParams).getResponseCode();
+                billingClient.launchBillingFlow(this, flowParams);
             }
             if(totalPrice == 95.0  && skuDetails.getSku().equals("package_95")) {
                 BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
-                int responseCode = billingClient.launchBillingFlow(this, flowParams).getResponseCode();
+                billingClient.launchBillingFlow(this, flowParams);
             }
             if(totalPrice == 105.0  && skuDetails.getSku().equals("package_105")) {
                 BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
-                int responseCode = billingClient.launchBillingFlow(this, flowParams).getResponseCode();
+                billingClient.launchBillingFlow(this, flowParams);
             }
             if(totalPrice == 115.0  && skuDetails.getSku().equals("package_115")) {
                 BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
-                int responseCode = billingClient.launchBillingFlow(this, flowParams).getResponseCode();
+                billingClient.launchBillingFlow(this, flowParams);
             }
         }
 
